@@ -1,0 +1,10 @@
+// Stand-in for the ads SDK's AdRequest, which is not served here: an empty request from its Builder.
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+    public static final class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
