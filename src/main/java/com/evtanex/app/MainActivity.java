@@ -150,9 +150,9 @@ public class MainActivity extends ActionBarActivity{
         ConvertButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Output is reset to a single space, not emptied, so every result starts with it:
-                // "Hi" in decimal gives " 72 105 ".
-                outputtxt.setText(" ");
+                // Output is emptied and each code is followed by a space: "Hi" in decimal gives
+                // "72 105 ", which decodes back to "Hi".
+                outputtxt.setText("");
                 if(!inputascii){
                     s=inputxt.getText().toString();
                     for(int i=0;i<s.length();i++){

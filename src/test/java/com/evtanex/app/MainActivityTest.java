@@ -58,23 +58,23 @@ public class MainActivityTest {
 
     @Test
     public void convertsTextToDecHexAndBinCodes() {
-        assertEquals(" 72 105 ", convert(R.id.radioButton6, "Hi"));
-        assertEquals(" 48 69 ", convert(R.id.radioButton5, "Hi"));
-        assertEquals(" 1001000 1101001 ", convert(R.id.radioButton4, "Hi"));
+        assertEquals("72 105 ", convert(R.id.radioButton6, "Hi"));
+        assertEquals("48 69 ", convert(R.id.radioButton5, "Hi"));
+        assertEquals("1001000 1101001 ", convert(R.id.radioButton4, "Hi"));
     }
 
     @Test
     public void convertsDecBinAndHexCodesToText() {
         activity.findViewById(R.id.checkBox).performClick();
-        assertEquals(" Hi", convert(R.id.radioButton3, "72 105"));
-        assertEquals(" Hi", convert(R.id.radioButton2, "01001000 1101001"));
-        assertEquals(" Hi", convert(R.id.radioButton, "48 69"));
+        assertEquals("Hi", convert(R.id.radioButton3, "72 105"));
+        assertEquals("Hi", convert(R.id.radioButton2, "01001000 1101001"));
+        assertEquals("Hi", convert(R.id.radioButton, "48 69"));
     }
 
     @Test
     public void badCodeShowsToastAndKeepsTheCharactersBeforeIt() {
         activity.findViewById(R.id.checkBox).performClick();
-        assertEquals(" H", convert(R.id.radioButton3, "72 x 105"));
+        assertEquals("H", convert(R.id.radioButton3, "72 x 105"));
         assertEquals("Incorrect input!", ShadowToast.getTextOfLatestToast());
     }
 
@@ -93,7 +93,7 @@ public class MainActivityTest {
         activity.findViewById(R.id.checkBox2).performClick();
         assertTrue(checked(R.id.checkBox));
         assertEquals(View.VISIBLE, visibility(R.id.radioButton));
-        assertEquals(" Hi", convert(R.id.radioButton3, "72 105"));
+        assertEquals("Hi", convert(R.id.radioButton3, "72 105"));
     }
 
     @Test
@@ -102,7 +102,11 @@ public class MainActivityTest {
         activity.findViewById(R.id.button2).performClick();
         ClipboardManager clipboard =
                 (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(" 72 105 ", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertEquals("72 105 ", copied);
+
+        activity.findViewById(R.id.checkBox).performClick();
+        assertEquals("Hi", convert(R.id.radioButton3, copied));
     }
 
     @Test
@@ -127,6 +131,6 @@ public class MainActivityTest {
         for (int i = 0; i < layout.getChildCount(); i++) {
             assertFalse(layout.getChildAt(i) instanceof AdView);
         }
-        assertEquals(" 72 105 ", convert(R.id.radioButton6, "Hi"));
+        assertEquals("72 105 ", convert(R.id.radioButton6, "Hi"));
     }
 }
