@@ -160,16 +160,13 @@ public class MainActivity extends ActionBarActivity{
                         // character outside the BMP gives two surrogate values.
                         int ascii=s.charAt(i);
                         if(radioOUTdec.isChecked()){
-                            String t=outputtxt.getText().toString()+String.valueOf(ascii)+" ";
-                            outputtxt.setText(t);
+                            outputtxt.setText(outputtxt.getText().toString()+String.valueOf(ascii)+" ");
                         }
                         if(radioOUThex.isChecked()){
-                            String t=outputtxt.getText().toString()+Integer.toHexString(ascii)+" ";
-                            outputtxt.setText(t);
+                            outputtxt.setText(outputtxt.getText().toString()+Integer.toHexString(ascii)+" ");
                         }
                         if(radioOUTbin.isChecked()){
-                            String t=outputtxt.getText().toString()+Integer.toBinaryString(ascii)+" ";
-                            outputtxt.setText(t);
+                            outputtxt.setText(outputtxt.getText().toString()+Integer.toBinaryString(ascii)+" ");
                         }
                     }
                 }
@@ -182,8 +179,7 @@ public class MainActivity extends ActionBarActivity{
                         if (radioINdec.isChecked()) {
                             for (int i = 0; i < t.length; i++) {
                                 x[i] = Integer.parseInt(t[i]);
-                                String u = String.valueOf((char) x[i]);
-                                outputtxt.setText(outputtxt.getText() + u.toString());
+                                outputtxt.setText(outputtxt.getText() + String.valueOf((char) x[i]));
                             }
                         }
                         if (radioINbin.isChecked()) {
@@ -193,15 +189,13 @@ public class MainActivity extends ActionBarActivity{
                                 // "1001000", then 72 ('H'). A token longer than 10 digits
                                 // overflows int here and shows the toast.
                                 x[i] = binTodec(String.valueOf(Integer.parseInt(t[i])));
-                                String u = String.valueOf((char) x[i]);
-                                outputtxt.setText(outputtxt.getText() + u.toString());
+                                outputtxt.setText(outputtxt.getText() + String.valueOf((char) x[i]));
                             }
                         }
                         if (radioINhex.isChecked()) {
                             for (int i = 0; i < t.length; i++) {
                                 x[i] = hexTodec(t[i]);
-                                String u = String.valueOf((char) x[i]);
-                                outputtxt.setText(outputtxt.getText() + u.toString());
+                                outputtxt.setText(outputtxt.getText() + String.valueOf((char) x[i]));
                             }
                         }
                     }catch(Exception e){
@@ -234,12 +228,10 @@ public class MainActivity extends ActionBarActivity{
 
     }
     private int binTodec(String x){
-        int binaryint = Integer.parseInt(x, 2);
-        return binaryint;
+        return Integer.parseInt(x, 2);
     }
     private int hexTodec(String x){
-        int hextodec=Integer.parseInt(x,16);
-        return hextodec;
+        return Integer.parseInt(x,16);
     }
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
