@@ -212,7 +212,7 @@ public class MainActivity extends ActionBarActivity{
                 int sdk = android.os.Build.VERSION.SDK_INT;
                 // Before Honeycomb only android.text.ClipboardManager exists; later versions take
                 // a ClipData.
-                if(sdk <android. os.Build.VERSION_CODES.HONEYCOMB) {
+                if(sdk <android.os.Build.VERSION_CODES.HONEYCOMB) {
                     android.text.ClipboardManager clipboard = (android.text.ClipboardManager)
                             getSystemService(Context.CLIPBOARD_SERVICE);
                     clipboard.setText(outputtxt.getText().toString());
